@@ -2,8 +2,8 @@ package snake.classic.or.retro.king;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.view.ContextThemeWrapper;
@@ -19,6 +19,14 @@ public class AppTest {
     Context context = RuntimeEnvironment.getApplication();
 
     @Test
+    public void launcherStarts() throws Exception {
+        String name = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName();
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+        assertEquals(context.getString(R.string.app_name), activity.getTitle());
+        assertTrue(activity.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowFullscreen}).getBoolean(0, false));
+    }
+
+    @Test
     public void everyIdIsItsResource() throws Exception {
         for (Class<?> type : R.class.getClasses())
             for (Field f : type == R.styleable.class ? new Field[0] : type.getFields()) {
@@ -31,7 +39,7 @@ public class AppTest {
     @Test
     public void applicationNamesItsResources() throws Exception {
         PackageManager pm = context.getPackageManager();
-        ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        var info = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         assertEquals(context.getString(R.string.app_name), info.loadLabel(pm));
         assertEquals(R.drawable.app_icon, info.icon);
         assertEquals(R.drawable.app_banner, info.banner);
